@@ -1,0 +1,23 @@
+package app.platform;
+
+import M1.l_2;
+
+import y0.f_2;
+
+/**
+ * Hands the task's value to the callback once the task succeeds.
+ */
+public final class SuccessListener implements f_2 {
+    public final int variant;
+    public final l_2 callback;
+
+    public SuccessListener(int i, l_2 callback) {
+        this.variant = i;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(Object value) {
+        this.callback.h(value);
+    }
+}
