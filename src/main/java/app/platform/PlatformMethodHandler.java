@@ -24,7 +24,6 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.Arrays;
 
 import s1.k_2;
 import s1.l_2;
@@ -50,7 +49,6 @@ public final class PlatformMethodHandler implements l_2 {
         byte[] encoded;
         switch (this.variant) {
             case 0:
-                final int storageInit = MainActivity.classInitTrigger;
                 h_2.e(call, "call");
                 try {
                     // A missing or blank key is rejected before the method name is checked, so
@@ -58,12 +56,12 @@ public final class PlatformMethodHandler implements l_2 {
                     // ClassCastException, which the outer catch reports.
                     String key = (String) call.a("key");
                     if (key == null || j_2.C(key)) {
-                        ((r1.f_2) result).a("invalid_key", "Secure storage key is required.", null);
+                        result.a("invalid_key", "Secure storage key is required.", null);
                         return;
                     }
                     final String method = call.a;
                     if (method == null) {
-                        ((r1.f_2) result).c();
+                        result.c();
                         return;
                     }
                     // These are the hash codes of "delete", "read" and "write". Each branch still
@@ -78,37 +76,36 @@ public final class PlatformMethodHandler implements l_2 {
                                     // as-is.
                                     final String value = (String) call.a("value");
                                     if (value == null) {
-                                        ((r1.f_2) result).a("invalid_value", "Secure storage value is required.", null);
+                                        result.a("invalid_value", "Secure storage value is required.", null);
                                         return;
                                     }
                                     mainActivity.writeSecureValue(key, value);
-                                    ((r1.f_2) result).b(null);
+                                    result.b(null);
                                     return;
                                 }
                             } else if (method.equals("read")) {
                                 String string = mainActivity.readSecureValue(key);
-                                ((r1.f_2) result).b(string);
+                                result.b(string);
                                 return;
                             }
                         } else if (method.equals("delete")) {
                             // Delete removes the entry from the preferences file directly. apply()
                             // writes asynchronously, and the reply does not wait for it.
                             mainActivity.getSharedPreferences("dano_secure_storage", 0).edit().remove(key).apply();
-                            ((r1.f_2) result).b(null);
+                            result.b(null);
                             return;
                         }
-                        ((r1.f_2) result).c();
+                        result.c();
                         return;
                     } catch (Exception e) {
-                        ((r1.f_2) result).a("secure_storage_error", "Secure storage operation failed.", e.getMessage());
+                        result.a("secure_storage_error", "Secure storage operation failed.", e.getMessage());
                         return;
                     }
                 } catch (Exception e) {
-                    ((r1.f_2) result).a("secure_storage_error", "Secure storage operation failed.", e.getMessage());
+                    result.a("secure_storage_error", "Secure storage operation failed.", e.getMessage());
                     return;
                 }
             default:
-                final int channelInit = MainActivity.classInitTrigger;
                 h_2.e(call, "call");
                 String method = call.a;
                 if (method != null) {
@@ -148,7 +145,7 @@ public final class PlatformMethodHandler implements l_2 {
                                 h_2.d(encoded, "toByteArray(...)");
                                 // Hex-encode the signing certificate
                                 StringBuilder sb = new StringBuilder();
-                                sb.append((CharSequence) "");
+                                sb.append("");
                                 int count = 0;
                                 // The separators are empty, so the output is contiguous lowercase
                                 // hex, two characters per byte. The & 255 stops negative bytes
@@ -157,13 +154,12 @@ public final class PlatformMethodHandler implements l_2 {
                                 for (byte b : encoded) {
                                     count++;
                                     if (count > 1) {
-                                        sb.append((CharSequence) "");
+                                        sb.append("");
                                     }
-                                    Object[] objArr = {Integer.valueOf(b & 255)};
-                                    String format = String.format("%02x", Arrays.copyOf(objArr, objArr.length));
-                                    sb.append((CharSequence) format);
+                                    String format = String.format("%02x", b & 255);
+                                    sb.append(format);
                                 }
-                                sb.append((CharSequence) "");
+                                sb.append("");
                                 String signatureHex = sb.toString();
                                 // App hash: first 11 characters of Base64(SHA-256("<package> <signature hex>"))
                                 String hashInput = mainActivity.getPackageName() + " " + signatureHex;
@@ -185,28 +181,27 @@ public final class PlatformMethodHandler implements l_2 {
                                 }
                                 String substring = encodeToString.substring(0, end);
                                 h_2.d(substring, "substring(...)");
-                                ((r1.f_2) result).b(substring);
+                                result.b(substring);
                                 return;
                             }
                             break;
                         case -1263203643:
                             if (method.equals("openUrl")) {
                                 final String url = (String) call.a("url");
-                                mainActivity.getClass();
                                 // Null or blank URLs are rejected. startActivity failures, such as
                                 // no matching handler, are reported as url_unavailable.
                                 if (url != null && !j_2.C(url)) {
                                     try {
                                         Uri uri = Uri.parse(url);
                                         mainActivity.startActivity(new Intent("android.intent.action.VIEW", uri));
-                                        ((r1.f_2) result).b(Boolean.TRUE);
+                                        result.b(Boolean.TRUE);
                                         return;
                                     } catch (Exception e) {
-                                        ((r1.f_2) result).a("url_unavailable", "No application can open this URL.", e.getMessage());
+                                        result.a("url_unavailable", "No application can open this URL.", e.getMessage());
                                         return;
                                     }
                                 }
-                                ((r1.f_2) result).a("invalid_url", "A valid URL is required.", null);
+                                result.a("invalid_url", "A valid URL is required.", null);
                                 return;
                             }
                             break;
@@ -215,7 +210,7 @@ public final class PlatformMethodHandler implements l_2 {
                                 // Only one picker reply can be pending. It is answered later, when
                                 // the activity receives the result for request code 4107.
                                 if (mainActivity.pendingResult != null) {
-                                    ((r1.f_2) result).a("picker_busy", "A file picker is already open.", null);
+                                    result.a("picker_busy", "A file picker is already open.", null);
                                     return;
                                 }
                                 r1.f_2 pickerResult = (r1.f_2) result;
@@ -273,13 +268,13 @@ public final class PlatformMethodHandler implements l_2 {
                                 // Replies null after unregistering, whether or not a receiver was
                                 // active.
                                 mainActivity.unregisterStorageReceiver();
-                                ((r1.f_2) result).b(null);
+                                result.b(null);
                                 return;
                             }
                             break;
                     }
                 }
-                ((r1.f_2) result).c();
+                result.c();
                 return;
         }
     }

@@ -4,8 +4,6 @@ import C1.h_2;
 
 import M1.l_2;
 
-import ir.danoapp.mobile.MainActivity;
-
 /**
  * Answers the pending call with true once the task succeeds. The task's Void value is ignored.
  */
@@ -18,8 +16,6 @@ public final class ResultCallback implements l_2 {
 
     @Override
     public final Object h(Object obj) {
-        Void value = (Void) obj;
-        int i = MainActivity.classInitTrigger;
         this.result.b(Boolean.TRUE);
         return h_2.a;
     }

@@ -30,7 +30,6 @@ import javax.crypto.spec.GCMParameterSpec;
 import s1.n_2;
 
 public class MainActivity extends Activity {
-    public static int classInitTrigger;
     private static final String KEY_ALIAS = "dano_secure_storage_key";
     private static final int IV_LENGTH = 12;
 
