@@ -2,6 +2,7 @@ package app.platform;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.StrictMode;
 
@@ -23,7 +24,7 @@ public abstract class NotificationChannels {
      * Importance 3 is IMPORTANCE_DEFAULT. The id must match the one getFallbackChannel reads.
      */
     public static NotificationChannel createFallbackChannel(String name) {
-        return new NotificationChannel("fcm_fallback_notification_channel", name, 3);
+        return new NotificationChannel("fcm_fallback_notification_channel", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static void init() {
@@ -43,7 +44,7 @@ public abstract class NotificationChannels {
     public static void registerSmsReceiver(MainActivity mainActivity, SmsReceiver smsReceiver, IntentFilter intentFilter) {
         // Flag 2 is RECEIVER_EXPORTED, which API 33+ requires. Only senders holding the SEND
         // permission can deliver the broadcast.
-        mainActivity.registerReceiver(smsReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null, 2);
+        mainActivity.registerReceiver(smsReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null, Context.RECEIVER_EXPORTED);
     }
 
     public static void allowBypassDnd(NotificationChannel notificationChannel) {

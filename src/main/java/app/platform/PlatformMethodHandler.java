@@ -6,6 +6,7 @@ import P.n_2;
 
 import T1.j_2;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -91,7 +92,7 @@ public final class PlatformMethodHandler implements l_2 {
                         } else if (method.equals("delete")) {
                             // Delete removes the entry from the preferences file directly. apply()
                             // writes asynchronously, and the reply does not wait for it.
-                            mainActivity.getSharedPreferences("dano_secure_storage", 0).edit().remove(key).apply();
+                            mainActivity.getSharedPreferences("dano_secure_storage", Context.MODE_PRIVATE).edit().remove(key).apply();
                             result.b(null);
                             return;
                         }
@@ -123,13 +124,13 @@ public final class PlatformMethodHandler implements l_2 {
                                 // become empty, so the check below throws instead of a
                                 // NullPointerException.
                                 if (Build.VERSION.SDK_INT >= 28) {
-                                    SigningInfo signingInfo = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 134217728).signingInfo;
+                                    SigningInfo signingInfo = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
                                     apkContentsSigners = signingInfo != null ? signingInfo.getApkContentsSigners() : null;
                                     if (apkContentsSigners == null) {
                                         apkContentsSigners = new Signature[0];
                                     }
                                 } else {
-                                    Signature[] signatureArr = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 64).signatures;
+                                    Signature[] signatureArr = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
                                     if (signatureArr == null) {
                                         signatureArr = new Signature[0];
                                     }
@@ -172,7 +173,7 @@ public final class PlatformMethodHandler implements l_2 {
                                 // Flag 3 is NO_PADDING | NO_WRAP. A SHA-256 digest is 32 bytes and
                                 // encodes to 43 characters, so the cut at 11 always applies and
                                 // the length check never shortens it.
-                                String encodeToString = Base64.encodeToString(encoded, 3);
+                                String encodeToString = Base64.encodeToString(encoded, Base64.NO_PADDING | Base64.NO_WRAP);
                                 h_2.d(encodeToString, "encodeToString(...)");
                                 int hashLength = encodeToString.length();
                                 int end = 11;

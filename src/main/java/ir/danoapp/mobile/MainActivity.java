@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
     }
 
     private SharedPreferences securePreferences() {
-        return getSharedPreferences("dano_secure_storage", 0);
+        return getSharedPreferences("dano_secure_storage", MODE_PRIVATE);
     }
 
     private static Key secureKey() throws Exception {
