@@ -12,15 +12,15 @@ public final class FailureListener implements e_2 {
     public final MainActivity activity;
     public final r1.f_2 result;
 
-    public FailureListener(int i, MainActivity mainActivity, r1.f_2 result) {
-        this.variant = i;
+    public FailureListener(int variant, MainActivity mainActivity, r1.f_2 result) {
+        this.variant = variant;
         this.activity = mainActivity;
         this.result = result;
     }
 
     @Override
     public final void a(Exception exception) {
-        this.activity.unregisterStorageReceiver();
+        this.activity.unregisterSmsReceiver();
         this.result.a("sms_retriever_unavailable", exception.getMessage(), null);
     }
 }

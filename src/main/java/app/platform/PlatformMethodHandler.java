@@ -234,7 +234,7 @@ public final class PlatformMethodHandler implements l_2 {
                             if (method.equals("startSmsRetriever")) {
                                 // Any previous receiver is dropped first, so only one receiver
                                 // listens at a time.
-                                mainActivity.unregisterStorageReceiver();
+                                mainActivity.unregisterSmsReceiver();
                                 SmsReceiver smsReceiver = new SmsReceiver(mainActivity);
                                 mainActivity.receiver = smsReceiver;
                                 IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
@@ -268,7 +268,7 @@ public final class PlatformMethodHandler implements l_2 {
                             if (method.equals("stopSmsRetriever")) {
                                 // Replies null after unregistering, whether or not a receiver was
                                 // active.
-                                mainActivity.unregisterStorageReceiver();
+                                mainActivity.unregisterSmsReceiver();
                                 result.b(null);
                                 return;
                             }

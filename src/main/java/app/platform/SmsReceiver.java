@@ -26,6 +26,6 @@ public final class SmsReceiver extends BroadcastReceiver {
         }
         String message = intent.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
         new n_2(activity.getPackageName() + "/platform").a("onSmsReceived", message);
-        activity.unregisterStorageReceiver();
+        activity.unregisterSmsReceiver();
     }
 }

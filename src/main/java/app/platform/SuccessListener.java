@@ -11,8 +11,8 @@ public final class SuccessListener implements f_2 {
     public final int variant;
     public final l_2 callback;
 
-    public SuccessListener(int i, l_2 callback) {
-        this.variant = i;
+    public SuccessListener(int variant, l_2 callback) {
+        this.variant = variant;
         this.callback = callback;
     }
 

@@ -83,7 +83,7 @@ public class MainActivity extends Activity {
         return new String(cipher.doFinal(bytes, IV_LENGTH, bytes.length - IV_LENGTH), StandardCharsets.UTF_8);
     }
 
-    public void unregisterStorageReceiver() {
+    public void unregisterSmsReceiver() {
         if (receiver != null) {
             unregisterReceiver(receiver);
             receiver = null;
