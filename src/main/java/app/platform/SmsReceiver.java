@@ -6,8 +6,6 @@ import android.content.Intent;
 
 import ir.danoapp.mobile.MainActivity;
 
-import s1.n_2;
-
 /**
  * Hands a retrieved SMS to the Dart side, then stops listening. The message is null when the
  * retriever timed out.
@@ -25,7 +23,7 @@ public final class SmsReceiver extends BroadcastReceiver {
             return;
         }
         String message = intent.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
-        new n_2(activity.getPackageName() + "/platform").a("onSmsReceived", message);
+        activity.platformChannel.a("onSmsReceived", message);
         activity.unregisterSmsReceiver();
     }
 }

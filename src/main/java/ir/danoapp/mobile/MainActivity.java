@@ -36,12 +36,15 @@ public class MainActivity extends Activity {
     /** The pickFile reply, answered when the picker returns for request 4107. */
     public r1.f_2 pendingResult;
     public SmsReceiver receiver;
+    /** The channel of platform calls, on which a retrieved SMS goes back to the Dart side. */
+    public n_2 platformChannel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new n_2(getPackageName() + "/secure_storage").b(new PlatformMethodHandler(this, 0));
-        new n_2(getPackageName() + "/platform").b(new PlatformMethodHandler(this, 1));
+        platformChannel = new n_2(getPackageName() + "/platform");
+        platformChannel.b(new PlatformMethodHandler(this, 1));
     }
 
     private SharedPreferences securePreferences() {
